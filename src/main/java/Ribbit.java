@@ -986,8 +986,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             g.setColor(255, 255, 255);
             g.setFont(Font.getFont(0, 0, Font.SIZE_MEDIUM));
             g.setColor(255, 255, 255);
-            // 0 and 1 both use the singular "fly".
-            if (ribbit.lunch > 1) {
+            if (ribbit.lunch != 1) {
                 g.drawString("Lunch : " + ribbit.lunch + " flies", ribbit.w / 2, 185, Graphics.TOP | Graphics.HCENTER);
             } else {
                 g.drawString("Lunch : " + ribbit.lunch + " fly", ribbit.w / 2, 185, Graphics.TOP | Graphics.HCENTER);
@@ -1309,7 +1308,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             } else if (ribbit.up == 1 && ribbit.state == 2 && ribbit.selectno == 1) {
                 ribbit.selectno = 6;
                 ribbit.up = 0;
-                ribbit.selecty = 132;
+                ribbit.selecty = 129;
             }
             if (ribbit.down == 1 && ribbit.state == 2 && ribbit.selectno < 6) {
                 ribbit.selectno++;
