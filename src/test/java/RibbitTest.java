@@ -200,8 +200,7 @@ public class RibbitTest {
         ribbit.gameover.keyPressed(key(Canvas.FIRE));
         tick();
         assertTrue(text(ribbit.intro::paint).contains("Play Again"));
-        ribbit.intro.keyPressed(key(Canvas.FIRE));
-        tick();
+        press(Canvas.FIRE);
         assertSame(ribbit.obj, current());
         assertEquals(0, ribbit.lunch);
         assertEquals(3, ribbit.life);
