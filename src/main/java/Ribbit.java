@@ -270,9 +270,13 @@ public class Ribbit extends MIDlet implements SoundListener {
 
     /**
      * Images load in one try block. The first failure leaves that image and every later one null,
-     * and the failure is swallowed. The timer then ticks every 40 ms, 25 times a second.
+     * and the failure is swallowed. The timer then ticks every 40 ms, 25 times a second. On a
+     * resume after pauseApp the timer is already running, and the game goes on where it was.
      */
     public void startApp() {
+        if (timer != null) {
+            return;
+        }
 
         try {
 

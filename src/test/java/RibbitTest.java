@@ -53,6 +53,12 @@ public class RibbitTest {
         assertEquals(1, ribbit.state);
         assertSame(ribbit.intro, current());
         assertEquals(1, tune.plays);
+
+        Object timer = ribbit.timer;
+        MIDletBridge.getMIDletAccess(ribbit).pauseApp();
+        MIDletBridge.getMIDletAccess(ribbit).startApp();
+        assertSame(timer, ribbit.timer);
+        assertEquals(1, ribbit.state);
     }
 
     @Test
