@@ -22,7 +22,7 @@ public class Ribbit extends MIDlet implements SoundListener {
 
     Display display;
     Intro intro;
-    GameCanvas obj;
+    GameCanvas gameCanvas;
     Gameover gameover;
     FieldMover mover;
     Timer timer;
@@ -119,7 +119,7 @@ public class Ribbit extends MIDlet implements SoundListener {
 
     public Ribbit() {
         intro = new Intro(this);
-        obj = new GameCanvas(this);
+        gameCanvas = new GameCanvas(this);
         display = Display.getDisplay(this);
 
     }
@@ -140,7 +140,7 @@ public class Ribbit extends MIDlet implements SoundListener {
         @Override
         public void run() {
             if (ribbit.state == 10) {
-                ribbit.obj.scroll();
+                ribbit.gameCanvas.scroll();
             } else {
                 ribbit.intro.scroll1();
             }
@@ -1294,7 +1294,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                     ribbit.gameend = 0;
                     ribbit.lunch = 0;
                 }
-                ribbit.display.setCurrent(ribbit.obj);
+                ribbit.display.setCurrent(ribbit.gameCanvas);
             }
 
 

@@ -87,7 +87,7 @@ public class RibbitTest {
     public void start2playShowsFreshRound() throws Exception {
         play();
         assertEquals(10, ribbit.state);
-        String bar = text(ribbit.obj::paint);
+        String bar = text(ribbit.gameCanvas::paint);
         assertTrue(bar, bar.contains("Lunch : 0|Life : 3|"));
     }
 
@@ -96,14 +96,14 @@ public class RibbitTest {
         play();
         Heard catchSound = new Heard();
         ribbit.sound4 = catchSound;
-        ribbit.obj.keyPressed(key(Canvas.RIGHT));
+        ribbit.gameCanvas.keyPressed(key(Canvas.RIGHT));
         paint(2);
-        ribbit.obj.keyReleased(key(Canvas.RIGHT));
+        ribbit.gameCanvas.keyReleased(key(Canvas.RIGHT));
         paint(1);
         assertEquals(60, ribbit.tongueX);
         ribbit.flyX = 60;
         ribbit.flyY = 100;
-        ribbit.obj.keyPressed(key(Canvas.FIRE));
+        ribbit.gameCanvas.keyPressed(key(Canvas.FIRE));
         paint(1);
         assertEquals(1, ribbit.lunch);
         assertEquals(1, catchSound.plays);
@@ -115,9 +115,9 @@ public class RibbitTest {
         int[][] moves = {{Canvas.UP, 20}, {Canvas.DOWN, 185}, {Canvas.LEFT, 0}, {Canvas.RIGHT, 155}};
         for (int[] move : moves) {
             ribbit.sitCount = 0;
-            ribbit.obj.keyPressed(key(move[0]));
+            ribbit.gameCanvas.keyPressed(key(move[0]));
             paint(40);
-            ribbit.obj.keyReleased(key(move[0]));
+            ribbit.gameCanvas.keyReleased(key(move[0]));
             int at = move[0] == Canvas.UP || move[0] == Canvas.DOWN ? ribbit.tongueY : ribbit.tongueX;
             assertEquals(move[1], at);
         }
@@ -134,7 +134,7 @@ public class RibbitTest {
         ribbit.yflyY = 100;
         ribbit.brflyX = 60;
         ribbit.brflyY = 105;
-        ribbit.obj.keyPressed(key(Canvas.FIRE));
+        ribbit.gameCanvas.keyPressed(key(Canvas.FIRE));
         paint(1);
         assertEquals(1 + 1 + 2 + 3, ribbit.lunch);
         ribbit.flyX = 50;
@@ -145,7 +145,7 @@ public class RibbitTest {
         ribbit.flyY = 100;
         ribbit.brflyX = 50;
         ribbit.brflyY = 115;
-        ribbit.obj.keyPressed(key(Canvas.FIRE));
+        ribbit.gameCanvas.keyPressed(key(Canvas.FIRE));
         paint(1);
         assertEquals("the hit box's edges are outside it", 7, ribbit.lunch);
     }
@@ -156,13 +156,13 @@ public class RibbitTest {
         Heard jumpSound = new Heard();
         ribbit.sound5 = jumpSound;
         ribbit.sitCount = 100;
-        ribbit.obj.keyPressed(48);
+        ribbit.gameCanvas.keyPressed(48);
         paint(6);
         assertEquals(1, ribbit.onFrog);
         assertEquals(0, ribbit.sitCount);
         assertEquals(50, ribbit.frogX);
         assertEquals(1, jumpSound.plays);
-        ribbit.obj.keyPressed(48);
+        ribbit.gameCanvas.keyPressed(48);
         paint(6);
         assertEquals(0, ribbit.onFrog);
         assertEquals(0, ribbit.sitCount1);
@@ -207,7 +207,7 @@ public class RibbitTest {
         tick();
         assertTrue(text(ribbit.intro::paint).contains("Play Again"));
         press(Canvas.FIRE);
-        assertSame(ribbit.obj, current());
+        assertSame(ribbit.gameCanvas, current());
         assertEquals(0, ribbit.lunch);
         assertEquals(3, ribbit.life);
     }
@@ -232,12 +232,12 @@ public class RibbitTest {
         play();
         ribbit.lunch = 4;
         ribbit.life = 2;
-        ribbit.obj.keyPressed(-6);
+        ribbit.gameCanvas.keyPressed(-6);
         settle();
         assertSame(ribbit.intro, current());
         assertTrue(text(ribbit.intro::paint).contains("Continue2play"));
         press(Canvas.FIRE);
-        assertSame(ribbit.obj, current());
+        assertSame(ribbit.gameCanvas, current());
         assertEquals(4, ribbit.lunch);
         assertEquals(2, ribbit.life);
     }
@@ -276,8 +276,8 @@ public class RibbitTest {
         press(Canvas.FIRE);
         ribbit.flyX = 50;
         ribbit.flyY = 100;
-        ribbit.obj.keyPressed(key(Canvas.FIRE));
-        ribbit.obj.keyPressed(48);
+        ribbit.gameCanvas.keyPressed(key(Canvas.FIRE));
+        ribbit.gameCanvas.keyPressed(48);
         paint(6);
         assertEquals(1, ribbit.lunch);
         endWith(1);
@@ -353,7 +353,7 @@ public class RibbitTest {
     private void paint(int ticks) {
         Screen s = screen();
         for (int i = 0; i < ticks; i++) {
-            ribbit.obj.paint(s);
+            ribbit.gameCanvas.paint(s);
         }
     }
 
@@ -433,6 +433,6 @@ public class RibbitTest {
     private void play() throws InterruptedException {
         toMenu();
         press(Canvas.FIRE);
-        assertSame(ribbit.obj, current());
+        assertSame(ribbit.gameCanvas, current());
     }
 }
