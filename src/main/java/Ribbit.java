@@ -43,7 +43,7 @@ public class Ribbit extends MIDlet implements SoundListener {
     int flyPathY;
     int brflyPathX;
     int yflyPathX;
-    int brflyRandY;
+    int flyRand3;
     int topScore;
     int brflyRandX;
     int brflyX;
@@ -57,10 +57,10 @@ public class Ribbit extends MIDlet implements SoundListener {
     int deathCount;
     int sitCount;
     int sitCount1;
-    int up1;
-    int down1;
-    int right1;
-    int left1;
+    int cursorUp;
+    int cursorDown;
+    int cursorRight;
+    int cursorLeft;
     int lunch;
     int leafFrame;
     int flyFrame;
@@ -68,7 +68,7 @@ public class Ribbit extends MIDlet implements SoundListener {
     int flyX;
     int flyY;
     int jumpFrame;
-    int onFrog;
+    int frogLeaf;
     int jumpPressed;
     int tongueX;
     int tongueY;
@@ -241,7 +241,7 @@ public class Ribbit extends MIDlet implements SoundListener {
         this.flyRand = 0;
         this.flyY = 210;
         this.jumpFrame = 0;
-        this.onFrog = 0;
+        this.frogLeaf = 0;
         this.jumpPressed = 0;
         this.tongueX = 50;
         this.tongueY = 100;
@@ -357,7 +357,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             ribbit.w = getWidth();
             ribbit.h = getHeight();
 
-            ribbit.onFrog = 0;
+            ribbit.frogLeaf = 0;
             ribbit.jumpPressed = 0;
             ribbit.flyY = 208;
             ribbit.yflyY = 210;
@@ -414,14 +414,14 @@ public class Ribbit extends MIDlet implements SoundListener {
                 }
             }
             // Blinking warning ring when the leaf is about to sink
-            if (ribbit.sitCount >= 130 && ribbit.onFrog == 0 && ribbit.deathCount == 0) {
+            if (ribbit.sitCount >= 130 && ribbit.frogLeaf == 0 && ribbit.deathCount == 0) {
                 // flyFrame is still 0 or 1 at this point, because it is advanced later in paint.
                 // The ring therefore shows on every other paint, which makes it blink.
                 if (ribbit.flyFrame == 1) {
                     g.setColor(0, 0, 255);
                     g.drawArc(102, 23, 80, 80, 0, 360);
                 }
-            } else if (ribbit.sitCount1 >= 130 && ribbit.onFrog == 1 && ribbit.deathCount == 0) {
+            } else if (ribbit.sitCount1 >= 130 && ribbit.frogLeaf == 1 && ribbit.deathCount == 0) {
                 if (ribbit.flyFrame == 1) {
                     g.setColor(0, 0, 255);
                     g.drawArc(-19, 119, 80, 80, 0, 360);
@@ -435,7 +435,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             // starts at 130, 20 ticks earlier. While sinking, deathCount runs from 1 to 20: the
             // sound plays at 1, the sinking leaf shows for 1-2 and the bubble for 3-6. At 20 (0.8
             // s) a life is lost and the counters restart.
-            if (ribbit.sitCount >= 150 && ribbit.onFrog == 0) {
+            if (ribbit.sitCount >= 150 && ribbit.frogLeaf == 0) {
                 ribbit.deathCount++;
                 if (ribbit.deathCount == 1) {
                     // The other effects are stopped first so only one of sound3-5 plays at a time.
@@ -469,7 +469,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                     }
 
                 }
-            } else if (ribbit.sitCount1 >= 150 && ribbit.onFrog == 1) {
+            } else if (ribbit.sitCount1 >= 150 && ribbit.frogLeaf == 1) {
                 ribbit.deathCount++;
                 if (ribbit.deathCount == 1) {
                     if (ribbit.soundOff == 0) {
@@ -499,7 +499,7 @@ public class Ribbit extends MIDlet implements SoundListener {
 
             // sitCount and sitCount1 grow only while the frog sits idle on their leaf, not while
             // it is jumping or sinking.
-            if (ribbit.onFrog == 0 && ribbit.jumpFrame == 0 && ribbit.deathCount == 0) {
+            if (ribbit.frogLeaf == 0 && ribbit.jumpFrame == 0 && ribbit.deathCount == 0) {
                 ribbit.sitCount++;
                 if (ribbit.leafFrame >= 0 && ribbit.leafFrame <= 8) {
 
@@ -516,7 +516,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                     dg.drawImage(ribbit.m1, 115, 32, Graphics.TOP | Graphics.LEFT, 180);
 
                 }
-            } else if (ribbit.onFrog == 1 && ribbit.jumpFrame == 0 && ribbit.deathCount == 0) {
+            } else if (ribbit.frogLeaf == 1 && ribbit.jumpFrame == 0 && ribbit.deathCount == 0) {
                 ribbit.sitCount1++;
                 if (ribbit.leafFrame >= 0 && ribbit.leafFrame <= 8) {
 
@@ -538,7 +538,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             // mid-air and ticks 4-5 show the landing. On tick 5 the frog switches leaves, moves
             // the tongue anchor and clears the departure leaf's timer. jumpPressed is cleared
             // there so the next block cannot start a return jump in the same paint.
-            if (ribbit.onFrog == 0 && ribbit.jumpPressed == 1 && ribbit.deathCount == 0) {
+            if (ribbit.frogLeaf == 0 && ribbit.jumpPressed == 1 && ribbit.deathCount == 0) {
                 ribbit.jumpFrame++;
 
                 if (ribbit.jumpFrame == 1) {
@@ -562,7 +562,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                     dg.drawImage(ribbit.m1, 5, 125, Graphics.TOP | Graphics.LEFT, 180);
 
                     if (ribbit.jumpFrame == 5) {
-                        ribbit.onFrog = 1;
+                        ribbit.frogLeaf = 1;
                         ribbit.jumpPressed = 0;
                         ribbit.jumpFrame = 0;
                         // frogX and frogY anchor the tongue line, which runs from (frogX-10,
@@ -573,7 +573,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                     }
                 }
             }
-            if (ribbit.onFrog == 1 && ribbit.jumpPressed == 1 && ribbit.deathCount == 0) {
+            if (ribbit.frogLeaf == 1 && ribbit.jumpPressed == 1 && ribbit.deathCount == 0) {
                 ribbit.jumpFrame++;
                 if (ribbit.jumpFrame == 1) {
 
@@ -595,7 +595,7 @@ public class Ribbit extends MIDlet implements SoundListener {
 
                     if (ribbit.jumpFrame == 5) {
                         ribbit.jumpFrame = 0;
-                        ribbit.onFrog = 0;
+                        ribbit.frogLeaf = 0;
                         ribbit.jumpPressed = 0;
                         ribbit.frogX = 135;
                         ribbit.frogY = 45;
@@ -629,13 +629,13 @@ public class Ribbit extends MIDlet implements SoundListener {
             // The cursor moves only one direction per tick, with priority up, down, right, left.
             // It moves in 5 px steps from its start of (50, 100), so it lands exactly on its
             // bounds: x from 0 to 155 and y from 20 to 185.
-            if (ribbit.up1 == 1 && ribbit.tongueY > 20) {
+            if (ribbit.cursorUp == 1 && ribbit.tongueY > 20) {
                 ribbit.tongueY -= 5;
-            } else if (ribbit.down1 == 1 && ribbit.tongueY < 185) {
+            } else if (ribbit.cursorDown == 1 && ribbit.tongueY < 185) {
                 ribbit.tongueY += 5;
-            } else if (ribbit.right1 == 1 && ribbit.tongueX < 155) {
+            } else if (ribbit.cursorRight == 1 && ribbit.tongueX < 155) {
                 ribbit.tongueX += 5;
-            } else if (ribbit.left1 == 1 && ribbit.tongueX > 0) {
+            } else if (ribbit.cursorLeft == 1 && ribbit.tongueX > 0) {
 
                 ribbit.tongueX -= 5;
             }
@@ -754,17 +754,17 @@ public class Ribbit extends MIDlet implements SoundListener {
             if (ribbit.flyX3 >= 180) {
 
                 ribbit.mRandom = new Random();
-                ribbit.brflyRandY = (ribbit.mRandom.nextInt()) % 3;
+                ribbit.flyRand3 = (ribbit.mRandom.nextInt()) % 3;
 
-                if (ribbit.brflyRandY == -2) {
+                if (ribbit.flyRand3 == -2) {
                     ribbit.flyY3 = 40;
-                } else if (ribbit.brflyRandY == -1) {
+                } else if (ribbit.flyRand3 == -1) {
                     ribbit.flyY3 = 60;
-                } else if (ribbit.brflyRandY == 0) {
+                } else if (ribbit.flyRand3 == 0) {
                     ribbit.flyY3 = 80;
-                } else if (ribbit.brflyRandY == 1) {
+                } else if (ribbit.flyRand3 == 1) {
                     ribbit.flyY3 = 100;
-                } else if (ribbit.brflyRandY == 2) {
+                } else if (ribbit.flyRand3 == 2) {
                     ribbit.flyY3 = 120;
                 }
                 ribbit.flyX3 = 0;
@@ -877,7 +877,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                 case UP:
 
                     if (ribbit.deathCount == 0) {
-                        ribbit.up1 = 1;
+                        ribbit.cursorUp = 1;
 
                     }
                     break;
@@ -885,19 +885,19 @@ public class Ribbit extends MIDlet implements SoundListener {
 
                     if (ribbit.deathCount == 0) {
 
-                        ribbit.down1 = 1;
+                        ribbit.cursorDown = 1;
                     }
                     break;
                 case LEFT:
 
                     if (ribbit.deathCount == 0) {
-                        ribbit.left1 = 1;
+                        ribbit.cursorLeft = 1;
                     }
                     break;
                 case RIGHT:
 
                     if (ribbit.deathCount == 0) {
-                        ribbit.right1 = 1;
+                        ribbit.cursorRight = 1;
                     }
                     break;
                 case FIRE:
@@ -932,20 +932,20 @@ public class Ribbit extends MIDlet implements SoundListener {
         public void keyReleased(int key) {
             switch (getGameAction(key)) {
                 case UP:
-                    ribbit.up1 = 0;
+                    ribbit.cursorUp = 0;
 
                     break;
                 case DOWN:
-                    ribbit.down1 = 0;
+                    ribbit.cursorDown = 0;
 
                     break;
 
                 case LEFT:
-                    ribbit.left1 = 0;
+                    ribbit.cursorLeft = 0;
 
                     break;
                 case RIGHT:
-                    ribbit.right1 = 0;
+                    ribbit.cursorRight = 0;
 
                     break;
             }

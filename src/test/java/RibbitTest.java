@@ -158,13 +158,13 @@ public class RibbitTest {
         ribbit.sitCount = 100;
         ribbit.gameCanvas.keyPressed(48);
         paint(6);
-        assertEquals(1, ribbit.onFrog);
+        assertEquals(1, ribbit.frogLeaf);
         assertEquals(0, ribbit.sitCount);
         assertEquals(50, ribbit.frogX);
         assertEquals(1, jumpSound.plays);
         ribbit.gameCanvas.keyPressed(48);
         paint(6);
-        assertEquals(0, ribbit.onFrog);
+        assertEquals(0, ribbit.frogLeaf);
         assertEquals(0, ribbit.sitCount1);
         assertEquals(135, ribbit.frogX);
     }
