@@ -257,7 +257,7 @@ public class Ribbit extends MIDlet implements SoundListener {
         String str = s.toUpperCase();
         byte[] result = new byte[str.length() / 2];
         int i = 0, j = 0;
-        for (int lenghth = str.length() / 2; lenghth > 0; --lenghth, i += 2, ++j) {
+        for (int length = str.length() / 2; length > 0; --length, i += 2, ++j) {
 
             result[j] = (byte) (((str.charAt(i) >= '0') && (str.charAt(i) <= '9')
                     ? str.charAt(i) - '0' : (str.charAt(i) - 'A') + 10) * 16 + ((str.charAt(i + 1) >= '0')
