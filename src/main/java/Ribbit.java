@@ -160,7 +160,7 @@ public class Ribbit extends MIDlet implements SoundListener {
 
     /**
      * Reads record 1, drops the whole store and recreates it with one record, so the new record
-     * gets ID 1 again and both readers can use getRecord(1). "Ribbit" is the same name as DBNAME.
+     * gets ID 1 again and both readers can use getRecord(1).
      * The score is stored as one signed byte: up to 127 survives the cast, larger values wrap
      * negative. lunch ends the game at 100 and rises by at most 3 per catch, so it tops out at
      * 102. RMS errors are swallowed, and both paths return true.
@@ -178,7 +178,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             rs.closeRecordStore();
             rs = null;
 
-            RecordStore.deleteRecordStore("Ribbit");
+            RecordStore.deleteRecordStore(DBNAME);
 
             rs = RecordStore.openRecordStore(DBNAME, true);
             byte[] arr = new byte[1];
@@ -855,7 +855,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, ribbit.w, 20);
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             g.drawString("Lunch : " + ribbit.lunch, 10, 6, Graphics.TOP | Graphics.LEFT);
             g.drawString("Life : " + ribbit.life, 130, 6, Graphics.TOP | Graphics.LEFT);
 
@@ -909,9 +909,9 @@ public class Ribbit extends MIDlet implements SoundListener {
                     }
                     break;
                 default:
-                    // 48 is the key code of '0', which starts a jump. Key -6 returns to the menu
-                    // without resetting the game.
-                    if (keyCode == 48 && ribbit.jumpPressed == 0 && ribbit.deathCount == 0) {
+                    // KEY_NUM0 starts a jump. Key -6 returns to the menu without resetting
+                    // the game.
+                    if (keyCode == KEY_NUM0 && ribbit.jumpPressed == 0 && ribbit.deathCount == 0) {
                         ribbit.jumpPressed = 1;
                     }
                     if (keyCode == (-6)) {
@@ -988,7 +988,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             }
             g.drawImage(ribbit.imggameover, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 0, Font.SIZE_MEDIUM));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
             g.setColor(255, 255, 255);
             if (ribbit.lunch != 1) {
                 g.drawString("Lunch : " + ribbit.lunch + " flies", ribbit.w / 2, 185, Graphics.TOP | Graphics.HCENTER);
@@ -1075,7 +1075,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                 g.drawImage(ribbit.bullet, ribbit.selectx - 20, ribbit.selecty, Graphics.TOP | Graphics.LEFT);
 
                 g.setColor(0x000000);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                 // Gameover's constructor sets game to 0. So after a lost game the first entry
                 // reads "Play Again"; after a return through key -6 it reads "Continue2play".
@@ -1083,7 +1083,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                     if (ribbit.game == 1) {
                         if (ribbit.selectno == 1) {
                             g.setColor(0xffff00);
-                            g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
                             g.drawString("Continue2play", 65, 60, Graphics.TOP | Graphics.LEFT);
 
@@ -1092,7 +1092,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                         } else {
                             g.setColor(0xffffff);
                             g.fillArc(55, 65, 5, 5, 0, 360);
-                            g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                             g.drawString("Continue2play", 65, 60, Graphics.TOP | Graphics.LEFT);
 
@@ -1102,7 +1102,7 @@ public class Ribbit extends MIDlet implements SoundListener {
 
                         if (ribbit.selectno == 1) {
                             g.setColor(0xffff00);
-                            g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
                             g.drawString("Play Again", 65, 60, Graphics.TOP | Graphics.LEFT);
 
@@ -1111,7 +1111,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                         } else {
                             g.setColor(0xffffff);
                             g.fillArc(55, 65, 5, 5, 0, 360);
-                            g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                             g.drawString("Play Again", 65, 60, Graphics.TOP | Graphics.LEFT);
 
@@ -1123,7 +1123,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                     if (ribbit.game == 1) {
                         if (ribbit.selectno == 1) {
                             g.setColor(0xffff00);
-                            g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
                             g.drawString("Continue2play", 65, 60, Graphics.TOP | Graphics.LEFT);
 
@@ -1132,7 +1132,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                         } else {
                             g.setColor(0xffffff);
                             g.fillArc(55, 65, 5, 5, 0, 360);
-                            g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                             g.drawString("Continue2play", 65, 60, Graphics.TOP | Graphics.LEFT);
 
@@ -1142,7 +1142,7 @@ public class Ribbit extends MIDlet implements SoundListener {
 
                         if (ribbit.selectno == 1) {
                             g.setColor(0xffff00);
-                            g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
                             g.drawString("Start2play", 65, 60, Graphics.TOP | Graphics.LEFT);
 
@@ -1151,7 +1151,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                         } else {
                             g.setColor(0xffffff);
                             g.fillArc(55, 65, 5, 5, 0, 360);
-                            g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                             g.drawString("Start2play", 65, 60, Graphics.TOP | Graphics.LEFT);
 
@@ -1162,69 +1162,69 @@ public class Ribbit extends MIDlet implements SoundListener {
 
                 if (ribbit.selectno == 2) {
                     g.setColor(0xffff00);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                     g.drawString("Game2play", 65, 75, Graphics.TOP | Graphics.LEFT);
                     g.setColor(0xff0000);
                     g.fillArc(150, 80, 5, 5, 0, 360);
                 } else {
                     g.setColor(0xffffff);
                     g.fillArc(55, 80, 5, 5, 0, 360);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                     g.drawString("Game2play", 65, 75, Graphics.TOP | Graphics.LEFT);
 
                 }
                 if (ribbit.selectno == 3) {
                     g.setColor(0xffff00);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                     g.drawString("How2play", 65, 90, Graphics.TOP | Graphics.LEFT);
                     g.setColor(0xff0000);
                     g.fillArc(140, 95, 5, 5, 0, 360);
                 } else {
                     g.setColor(0xffffff);
                     g.fillArc(55, 95, 5, 5, 0, 360);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                     g.drawString("How2play", 65, 90, Graphics.TOP | Graphics.LEFT);
 
                 }
                 if (ribbit.soundOff == 0) {
                     if (ribbit.selectno == 4) {
                         g.setColor(0xffff00);
-                        g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                         g.drawString("Sound(on)", 65, 105, Graphics.TOP | Graphics.LEFT);
                         g.setColor(0xff0000);
                         g.fillArc(150, 110, 5, 5, 0, 360);
                     } else {
                         g.setColor(0xffffff);
                         g.fillArc(55, 110, 5, 5, 0, 360);
-                        g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         g.drawString("Sound(on)", 65, 105, Graphics.TOP | Graphics.LEFT);
                     }
                 } else {
                     if (ribbit.selectno == 4) {
                         g.setColor(0xffff00);
-                        g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                         g.drawString("Sound(off)", 65, 105, Graphics.TOP | Graphics.LEFT);
                         g.setColor(0xff0000);
                         g.fillArc(150, 110, 5, 5, 0, 360);
                     } else {
                         g.setColor(0xffffff);
                         g.fillArc(55, 110, 5, 5, 0, 360);
-                        g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                         g.drawString("Sound(off)", 65, 105, Graphics.TOP | Graphics.LEFT);
                     }
                 }
 
                 if (ribbit.selectno == 5) {
                     g.setColor(0xffff00);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                     g.drawString("Top score", 65, 120, Graphics.TOP | Graphics.LEFT);
                     g.setColor(0xff0000);
                     g.fillArc(140, 125, 5, 5, 0, 360);
                 } else {
                     g.setColor(0xffffff);
                     g.fillArc(55, 125, 5, 5, 0, 360);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                     g.drawString("Top score", 65, 120, Graphics.TOP | Graphics.LEFT);
 
@@ -1232,7 +1232,7 @@ public class Ribbit extends MIDlet implements SoundListener {
 
                 if (ribbit.selectno == 6) {
                     g.setColor(0xffff00);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
 
                     g.drawString("Exit", 65, 135, Graphics.TOP | Graphics.LEFT);
 
@@ -1241,7 +1241,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                 } else {
                     g.setColor(0xffffff);
                     g.fillArc(55, 140, 5, 5, 0, 360);
-                    g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
 
                     g.drawString("Exit", 65, 135, Graphics.TOP | Graphics.LEFT);
 
@@ -1251,10 +1251,10 @@ public class Ribbit extends MIDlet implements SoundListener {
             } else if (ribbit.state == 3) {
                 g.drawImage(ribbit.imgmenu, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.setColor(0xffffff);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.drawString("Game2play ", ribbit.w / 2, 50, Graphics.TOP | Graphics.HCENTER);
 
-                g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.drawString("The air is buzzing today, it’s a", ribbit.w / 2, 64, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("feast! Navigate your target ", ribbit.w / 2, 76, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("cursor on to an insect and flick", ribbit.w / 2, 88, Graphics.TOP | Graphics.HCENTER);
@@ -1265,10 +1265,10 @@ public class Ribbit extends MIDlet implements SoundListener {
             } else if (ribbit.state == 4) {
                 g.drawImage(ribbit.imgmenu, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.setColor(0xffffff);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_MEDIUM));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                 g.drawString("How2play ", ribbit.w / 2, 46, Graphics.TOP | Graphics.HCENTER);
 
-                g.setFont(Font.getFont(0, 0, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.drawString("To shift Target cursor:", ribbit.w / 2, 60, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("UP key to move up.", ribbit.w / 2, 72, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("DOWN key to move down.", ribbit.w / 2, 84, Graphics.TOP | Graphics.HCENTER);
@@ -1279,7 +1279,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             } else if (ribbit.state == 5) {
                 g.drawImage(ribbit.imgmenu, 0, 0, Graphics.TOP | Graphics.LEFT);
                 g.setColor(0xffffff);
-                g.setFont(Font.getFont(0, 1, Font.SIZE_SMALL));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
                 g.drawString("The highest score", getWidth() / 2, 70, Graphics.TOP | Graphics.HCENTER);
                 g.drawString("is " + ribbit.HighScoreDisplayDB() + ".", getWidth() / 2, 85, Graphics.TOP | Graphics.HCENTER);
 

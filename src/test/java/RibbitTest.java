@@ -156,13 +156,13 @@ public class RibbitTest {
         Heard jumpSound = new Heard();
         ribbit.sound5 = jumpSound;
         ribbit.sitCount = 100;
-        ribbit.gameCanvas.keyPressed(48);
+        ribbit.gameCanvas.keyPressed(Canvas.KEY_NUM0);
         paint(6);
         assertEquals(1, ribbit.frogLeaf);
         assertEquals(0, ribbit.sitCount);
         assertEquals(50, ribbit.frogX);
         assertEquals(1, jumpSound.plays);
-        ribbit.gameCanvas.keyPressed(48);
+        ribbit.gameCanvas.keyPressed(Canvas.KEY_NUM0);
         paint(6);
         assertEquals(0, ribbit.frogLeaf);
         assertEquals(0, ribbit.sitCount1);
@@ -277,7 +277,7 @@ public class RibbitTest {
         ribbit.flyX = 50;
         ribbit.flyY = 100;
         ribbit.gameCanvas.keyPressed(key(Canvas.FIRE));
-        ribbit.gameCanvas.keyPressed(48);
+        ribbit.gameCanvas.keyPressed(Canvas.KEY_NUM0);
         paint(6);
         assertEquals(1, ribbit.lunch);
         endWith(1);
