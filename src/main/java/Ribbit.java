@@ -142,7 +142,7 @@ public class Ribbit extends MIDlet implements SoundListener {
             if (ribbit.state == 10) {
                 ribbit.gameCanvas.scroll();
             } else {
-                ribbit.intro.scroll1();
+                ribbit.intro.scroll();
             }
         }
     }
@@ -1046,7 +1046,7 @@ public class Ribbit extends MIDlet implements SoundListener {
                     ribbit.state = 1;
                     ribbit.count = 0;
                     // introReady stays 0 until the intro screen has been painted once. The first
-                    // FIRE in scroll1 then leaves the intro instead of acting on a menu entry.
+                    // FIRE in scroll then leaves the intro instead of acting on a menu entry.
                     ribbit.introReady = 0;
                     ribbit.sound1.play(1);
                 }
@@ -1304,7 +1304,7 @@ public class Ribbit extends MIDlet implements SoundListener {
          * Consumes at most one up or down press per tick, wrapping between entries 1 and 6. The
          * bullet moves 15 px per entry.
          */
-        public void scroll1() {
+        public void scroll() {
             if (ribbit.up == 1 && ribbit.state == 2 && ribbit.selectno > 1) {
                 ribbit.selectno--;
                 ribbit.up = 0;
@@ -1368,7 +1368,7 @@ public class Ribbit extends MIDlet implements SoundListener {
         }
 
         /**
-         * Only flags are set here; scroll1 acts on them on the next tick. Key -6 behaves like FIRE
+         * Only flags are set here; scroll acts on them on the next tick. Key -6 behaves like FIRE
          * on these screens.
          */
         public void keyPressed(int keyCode) {
